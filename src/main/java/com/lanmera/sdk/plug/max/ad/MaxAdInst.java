@@ -1,0 +1,149 @@
+package com.lanmera.sdk.plug.max.ad;
+
+import android.util.Log;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.lanmera.sdk.sdk.XASdk;
+import com.lanmera.sdk.sdk.ad.AdInst;
+import com.lanmera.sdk.sdk.ad.XASdkAD;
+import com.lanmera.sdk.sdk.ad.XASdkADControl;
+import com.lanmera.sdk.sdk.ad.XASdkADEvent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MaxAdInst extends AdInst {
+
+    protected long dynamic_inters_count;
+    protected long dynamic_inters_show;
+    protected long dynamic_inters_lastTime;
+    private boolean dynamic_nativeInters_switch;
+    private long dynamic_nativeInters_startNumber;
+    private long dynamic_nativeInters_intervalTime;
+    private long dynamic_nativeInters_maxNumber;
+
+    private final String TAG = "XASdk-MaxAdInst";
+    /**
+     * Each instance owns a new XASdkADControl; it does not share the one from XASdkAD.Inst().
+     */
+    private final XASdkADControl control;
+    public MaxAdInst() {
+        super();
+        control = new XASdkADControl();
+    }
+
+    protected MaxAdFailListener adFailListener;
+
+    public void setAdFailListener(MaxAdFailListener adFailListener) {
+        this.adFailListener = adFailListener;
+    }
+
+    public interface MaxAdFailListener {
+        void adError(AdInst adInst);
+    }
+
+    @Override
+    protected void onLoad(boolean success, XASdkADEvent event) {
+        super.onLoad(success, event);
+        if (!success) {
+            String adError = "Failed to connect to ms.applvn.com";
+            if (event.message.startsWith(adError)) {
+                adFailListener.adError(this);
+            }
+            if (errorLoadNumber >= 3) {
+                adFailListener.adError(this);
+            }
+        }
+    }
+
+    protected XASdkADEvent genMaxEvent(MaxAd ad) {
+        XASdkADEvent event = genAdEvent();
+        event.adChannel = ad.getNetworkName();
+        event.revenue = ad.getRevenue();
+        event.adIdea = ad.getAdUnitId();
+        event.adChannelIdeaPos = ad.getNetworkPlacement();
+        event.revenueCurrency = AppLovinSdk.getInstance(XASdk.Inst().getContext()).getConfiguration().getCountryCode();
+        event.displayName = ad.getFormat().getDisplayName();
+        event.success = true;
+
+        return event;
+    }
+
+    @Override
+    protected XASdkADEvent genAdEvent() {
+        XASdkADEvent event = super.genAdEvent();
+        event.plugName = "max_ad";
+        return event;
+    }
+
+    protected XASdkADEvent genErrorEvent(String message) {
+        XASdkADEvent event = genAdEvent();
+        event.message = message;
+        return event;
+    }
+
+    protected XASdkADEvent genMaxErrorEvent(MaxAd ad, String message) {
+        XASdkADEvent event = genMaxEvent(ad);
+        event.message = message;
+        return event;
+    }
+
+    protected void onAdRevenue(MaxAd ad) {
+        Log.d(TAG, "onAdRevenue ");
+        XASdkAD.Inst().dispatchEvent(1008, genMaxEvent(ad));
+    }
+
+    /**
+     * A null config returns false and leaves the fields untouched. A JSON error keeps the previous
+     * values, and the switch starts false.
+     */
+    protected boolean getDynamicInterInfo(){
+        JSONObject jsonObject = control.getIntersClickEnable();
+        if (jsonObject == null) {
+            Log.e(TAG, "getDynamicInterInfo fail");
+            return false;
+        } else {
+            try {
+                dynamic_nativeInters_switch = jsonObject.getBoolean("dynamic_nativeInters_switch");
+                dynamic_nativeInters_startNumber = jsonObject.getLong("start_number");
+                dynamic_nativeInters_intervalTime = jsonObject.getLong("interval_time");
+                dynamic_nativeInters_maxNumber = jsonObject.getLong("max_number");
+                Log.d(TAG, "getDynamicInterInfo" + jsonObject);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        if (dynamic_nativeInters_switch) {
+            // Passes only when dynamic_inters_show exceeds start_number. For example, with
+            // start_number 2, show must be at least 3.
+            if (dynamic_nativeInters_startNumber >= dynamic_inters_show) {
+                // 距离上次显示信息流次数少于xx
+                Log.d(TAG, "dynamic inters fail for start number");
+                return false;
+            }
+
+            // interval_time is in seconds. With 30, it fails while lastTime is later than now
+            // minus 30 000 ms.
+            long time = System.currentTimeMillis() - dynamic_nativeInters_intervalTime * 1000;
+            if (time < dynamic_inters_lastTime) {
+                Log.d(TAG, "dynamic inters fail for interval time");
+                return false;
+            }
+
+            // A max_number of 0 means no cap.
+            if (dynamic_nativeInters_maxNumber != 0 && dynamic_inters_count >= dynamic_nativeInters_maxNumber) {
+                Log.d(TAG, "dynamic inters fail for max number");
+                return false;
+            }
+
+            // Only the count is advanced here; dynamic_inters_show and dynamic_inters_lastTime are
+            // not updated in this method.
+            dynamic_inters_count++;
+            Log.d(TAG, "dynamic inters take");
+            return true;
+        }
+        return false;
+    }
+
+}
