@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class XASdkADControl {
 
-            private String admobInterVideoPosId;
+            private String admobInterVideoPosId = "";
 
             private String text;
 
@@ -39,7 +39,7 @@ public class XASdkADControl {
 
             private long lastIntersShow = 0;
             private long lastVideoShow = 0;
-            private String admobVideoPosId;
+            private String admobVideoPosId = "";
 
             long numInterFlag = 0;
 

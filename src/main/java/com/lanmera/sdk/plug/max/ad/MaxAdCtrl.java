@@ -134,6 +134,7 @@ public class MaxAdCtrl extends AdCtrl {
         //update params
         XAParams params = XASdk.Inst().getMetaParams();
         this.parseParams(params);
+        adMobInit(activity);
 
         // Set before initializeSdk so the provider is in place when initialization starts.
         AppLovinSdk.getInstance(activity.getBaseContext()).setMediationProvider("max");
@@ -325,9 +326,8 @@ public class MaxAdCtrl extends AdCtrl {
             }
         }
         if (in_out_switch) {
-            // Equality, not >=: if the counter is already above the interval, it never returns
-            // true again.
-            if (splashAdShowNum == in_out_interval) {
+            // Reaching or passing: the interval may have been lowered below the counter.
+            if (splashAdShowNum >= in_out_interval) {
                 splashAdShowNum = 0;
                 Log.d(TAG, "in out interval success");
                 return true;

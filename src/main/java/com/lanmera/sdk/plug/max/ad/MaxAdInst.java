@@ -1,8 +1,15 @@
 package com.lanmera.sdk.plug.max.ad;
 
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.applovin.sdk.AppLovinSdk;
 import com.lanmera.sdk.sdk.XASdk;
 import com.lanmera.sdk.sdk.ad.AdInst;
@@ -13,7 +20,7 @@ import com.lanmera.sdk.sdk.ad.XASdkADEvent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MaxAdInst extends AdInst {
+public abstract class MaxAdInst extends AdInst implements MaxRewardedAdListener, MaxAdRevenueListener {
 
     protected long dynamic_inters_count;
     protected long dynamic_inters_show;
@@ -24,13 +31,11 @@ public class MaxAdInst extends AdInst {
     private long dynamic_nativeInters_maxNumber;
 
     private final String TAG = "XASdk-MaxAdInst";
-    /**
-     * Each instance owns a new XASdkADControl; it does not share the one from XASdkAD.Inst().
-     */
     private final XASdkADControl control;
+    protected MaxAd loadedAd;
     public MaxAdInst() {
         super();
-        control = new XASdkADControl();
+        control = XASdkAD.Inst().getControl();
     }
 
     protected MaxAdFailListener adFailListener;
@@ -92,6 +97,73 @@ public class MaxAdInst extends AdInst {
     protected void onAdRevenue(MaxAd ad) {
         Log.d(TAG, "onAdRevenue ");
         XASdkAD.Inst().dispatchEvent(1008, genMaxEvent(ad));
+    }
+
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+        loadedAd = ad;
+        onLoad(true, genMaxEvent(ad));
+    }
+
+    @Override
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
+        onLoad(false, genErrorEvent(error.getMessage()));
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd ad) {
+        onResult(1002, genMaxEvent(ad));
+    }
+
+    @Override
+    public void onAdHidden(MaxAd ad) {
+        onResult(1003, genMaxEvent(ad));
+    }
+
+    @Override
+    public void onAdClicked(MaxAd ad) {
+        onResult(1004, genMaxEvent(ad));
+    }
+
+    @Override
+    public void onUserRewarded(MaxAd ad) {
+        onResult(1005, genMaxEvent(ad));
+    }
+
+    @Override
+    public void onAdRevenuePaid(MaxAd ad) {
+        onAdRevenue(ad);
+    }
+
+    // For the AdMob kinds.
+    protected FullScreenContentCallback genFullScreenCallback() {
+        return new FullScreenContentCallback() {
+            @Override
+            public void onAdShowedFullScreenContent() {
+                onResult(1002, genAdEvent());
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                onResult(1003, genAdEvent());
+            }
+        };
+    }
+
+    // heightDp may be MATCH_PARENT.
+    protected void showView(View view, int heightDp, int gravity) {
+        FrameLayout content = XASdk.Inst().getActivity().findViewById(android.R.id.content);
+        int height = heightDp < 0 ? heightDp : (int) (heightDp * content.getResources().getDisplayMetrics().density);
+        content.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, gravity));
+        onResult(1002, genMaxEvent(loadedAd));
+    }
+
+    protected boolean hideView(View view) {
+        if (view == null || view.getParent() == null) {
+            return false;
+        }
+        ((ViewGroup) view.getParent()).removeView(view);
+        return true;
     }
 
     /**

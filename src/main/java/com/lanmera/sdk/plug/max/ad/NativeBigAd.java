@@ -1,0 +1,4 @@
+package com.lanmera.sdk.plug.max.ad;
+
+public class NativeBigAd extends NativeTempBigAd {
+}

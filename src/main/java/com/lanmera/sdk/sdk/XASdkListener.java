@@ -1,0 +1,5 @@
+package com.lanmera.sdk.sdk;
+
+public interface XASdkListener {
+    void onResult(int result, Object data);
+}
