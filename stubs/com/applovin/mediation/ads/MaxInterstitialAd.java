@@ -51,7 +51,7 @@ public class MaxInterstitialAd {
         AppLovinSdk.post(() -> {
             listener.onAdDisplayed(shown);
             revenueListener.onAdRevenuePaid(shown);
-            if (listener instanceof MaxRewardedAdListener) {
+            if (getFormat() == MaxAdFormat.REWARDED) {
                 ((MaxRewardedAdListener) listener).onUserRewarded(shown);
             }
             listener.onAdHidden(shown);

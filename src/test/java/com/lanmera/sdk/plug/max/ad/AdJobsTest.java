@@ -117,7 +117,7 @@ public class AdJobsTest {
         assertTrue(sdk.showInters());
         idle();
         assertEquals("INTERSTITIAL", event(1002).displayName);
-        assertTrue(results.contains(1003));
+        assertEquals(List.of(1002, 1008, 1003), results.subList(0, 3));
         assertFalse(sdk.showInters());
         control.setTimeIntersShowAfterInters(0);
         assertTrue(sdk.showInters());
