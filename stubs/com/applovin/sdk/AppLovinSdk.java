@@ -23,12 +23,8 @@ public class AppLovinSdk {
     public void setMediationProvider(String provider) {
     }
 
-    public AppLovinSdkConfiguration getConfiguration() {
-        return new AppLovinSdkConfiguration();
-    }
-
     public static void initializeSdk(Context context, SdkInitializationListener listener) {
-        post(() -> listener.onSdkInitialized(instance.getConfiguration()));
+        post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
     }
 
     public static void post(Runnable runnable) {

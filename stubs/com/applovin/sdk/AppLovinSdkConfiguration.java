@@ -1,11 +1,5 @@
-// AppLovin MAX stand-in: the configuration, from the device's locale.
+// AppLovin MAX stand-in: the configuration handed to the init listener.
 package com.applovin.sdk;
 
-import java.util.Locale;
-
 public class AppLovinSdkConfiguration {
-
-    public String getCountryCode() {
-        return Locale.getDefault().getCountry();
-    }
 }

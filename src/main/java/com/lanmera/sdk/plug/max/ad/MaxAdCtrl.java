@@ -259,9 +259,11 @@ public class MaxAdCtrl extends AdCtrl {
         String admobIntersId = control.getAdmobInterVideoPosId();
         String admobVideoId = control.getAdmobVideoPosId();
         if (admobIntersId.length() > 0) {
+            this.admobIntersId = admobIntersId;
             this.adMobIntersIdList = control.getAdmobInterVideoPosId().split(";");
         }
         if (admobVideoId.length() > 0) {
+            this.admobVideoId = admobVideoId;
             this.adMobVideoIdList = control.getAdmobVideoPosId().split(";");
         }
 

@@ -9,7 +9,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxRewardedAdListener;
-import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.lanmera.sdk.sdk.XASdk;
 import com.lanmera.sdk.sdk.ad.AdInst;
@@ -68,7 +67,7 @@ public abstract class MaxAdInst extends AdInst implements MaxRewardedAdListener,
         event.revenue = ad.getRevenue();
         event.adIdea = ad.getAdUnitId();
         event.adChannelIdeaPos = ad.getNetworkPlacement();
-        event.revenueCurrency = AppLovinSdk.getInstance(XASdk.Inst().getContext()).getConfiguration().getCountryCode();
+        event.revenueCurrency = "USD"; // MAX reports revenue in US dollars
         event.displayName = ad.getFormat().getDisplayName();
         event.success = true;
 

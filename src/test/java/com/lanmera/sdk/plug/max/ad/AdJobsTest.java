@@ -140,8 +140,8 @@ public class AdJobsTest {
         View banner = content().getChildAt(1);
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
         XASdkADEvent e = event(1008);
-        assertEquals("0.001 AppLovin mx-banner BANNER max_ad",
-                e.revenue + " " + e.adChannel + " " + e.adIdea + " " + e.displayName + " " + e.plugName);
+        assertEquals("0.001 USD AppLovin mx-banner BANNER max_ad", e.revenue + " " + e.revenueCurrency
+                + " " + e.adChannel + " " + e.adIdea + " " + e.displayName + " " + e.plugName);
         sdk.hideAd(AdInstBanner);
         assertEquals(1, content().getChildCount());
         control.setBannerEnable(false);
@@ -188,16 +188,21 @@ public class AdJobsTest {
 
     @Test
     public void admobTakesOverWhenMaxCannotConnectOrFailsThrice() {
+        AppLovinSdk.loadFailure = "No fill";
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        MaxAdCtrl.Inst().parseParams(new XAParams(new Bundle())); // the AdMob ids come from the remote params alone
+        sdk.getControl().setAdmobInterVideoPosId("am-inters-9");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppLovinSdk.loadFailure = null;
+        assertTrue(sdk.showInters());
+        idle();
+        assertNull(event(1002).displayName);
         start("Failed to connect to ms.applvn.com", 0);
         assertTrue(sdk.showInters());
         assertTrue(sdk.showVideo());
         idle();
         assertEquals(List.of(1002, 1003, 1002, 1005, 1003), results.subList(0, 5));
         assertNull(events.get(0).displayName);
-        start("No fill", 10);
-        assertTrue(sdk.showInters());
-        idle();
-        assertNull(event(1002).displayName);
     }
 
     @Test
