@@ -146,7 +146,7 @@ public class XASdkADControl {
 
     public void addNumIntersFlag(){
                  numInterFlag++;
-                 StoreUtils.putlong(XASdk.Inst().getContext(),"XASdkAdControl.numIntersFlag",numInterFlag);
+                 StoreUtils.putLong(XASdk.Inst().getContext(),"XASdkAdControl.numIntersFlag",numInterFlag);
     }
 
             public boolean getIntersEnable() {
