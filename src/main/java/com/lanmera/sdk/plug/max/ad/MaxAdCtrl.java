@@ -260,11 +260,11 @@ public class MaxAdCtrl extends AdCtrl {
         String admobVideoId = control.getAdmobVideoPosId();
         if (admobIntersId.length() > 0) {
             this.admobIntersId = admobIntersId;
-            this.adMobIntersIdList = control.getAdmobInterVideoPosId().split(";");
+            this.adMobIntersIdList = admobIntersId.split(";");
         }
         if (admobVideoId.length() > 0) {
             this.admobVideoId = admobVideoId;
-            this.adMobVideoIdList = control.getAdmobVideoPosId().split(";");
+            this.adMobVideoIdList = admobVideoId.split(";");
         }
 
     }
