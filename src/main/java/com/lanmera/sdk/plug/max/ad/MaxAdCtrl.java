@@ -152,7 +152,7 @@ public class MaxAdCtrl extends AdCtrl {
                         // allAdList.
                         initAd();
                         //make the error listener
-                        MaxAdInst.MaxAdFailListener o = new MaxAdInst.MaxAdFailListener() {
+                        MaxAdInst.MaxAdFailListener failListener = new MaxAdInst.MaxAdFailListener() {
                             @Override
                             public void adError(AdInst adInst) {
                                 Log.d(TAG, "adInst: " + adInst);
@@ -163,9 +163,9 @@ public class MaxAdCtrl extends AdCtrl {
 
                         // Every entry must be a MaxAdInst at this point, or the cast throws
                         // ClassCastException.
-                        for (Object adInst : allAdList) {
+                        for (AdInst adInst : allAdList) {
                             MaxAdInst maxAdInst = (MaxAdInst) adInst;
-                            maxAdInst.setAdFailListener(o);
+                            maxAdInst.setAdFailListener(failListener);
                         }
                     }
                 });
